@@ -1,0 +1,38 @@
+package com.jalvadex.lib.callback;
+
+import a.a.a.a.f_2;
+
+import com.jalvadex.lib.share.AppLog;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+class CallbackResponseHandler extends AsyncHttpResponseHandler {
+
+    final HttpClientWrapper wrapper;
+    final DefaultResponseCallback callback;
+
+    CallbackResponseHandler(HttpClientWrapper wrapper, DefaultResponseCallback callback) {
+        this.wrapper = wrapper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, f_2[] headers, byte[] response) {
+        String realResponse = wrapper.decodeBody(response);
+        AppLog.debug("Response Json=" + realResponse);
+        callback.onSuccess(realResponse);
+    }
+
+    @Override
+    public void onFailure(int statusCode, f_2[] headers, byte[] error_response, Throwable throwable) {
+        AppLog.info("onFailure state====" + statusCode);
+        callback.onFailure("onFailure", statusCode);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        callback.onStart();
+        HttpClientWrapper.hideLoading();
+    }
+
+}

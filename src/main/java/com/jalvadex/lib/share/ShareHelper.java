@@ -1,0 +1,106 @@
+package com.jalvadex.lib.share;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.jalvadex.lib.callback.HttpClientWrapper;
+import com.loopj.android.http.RequestParams;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public class ShareHelper {
+
+    /**
+     * Platforms offered on the share board, in display order.
+     */
+    private final com.umeng.socialize.c.c_2[] shareChannels = new com.umeng.socialize.c.c_2[]{
+            com.umeng.socialize.c.c_2.WEIXIN,
+            com.umeng.socialize.c.c_2.WEIXIN_CIRCLE,
+            com.umeng.socialize.c.c_2.QQ,
+            com.umeng.socialize.c.c_2.QZONE,
+            com.umeng.socialize.c.c_2.SINA,
+            com.umeng.socialize.c.c_2.SMS,
+            com.umeng.socialize.c.c_2.EMAIL
+    };
+    private final ShareAction shareAction;
+    Activity activity;
+    UMShareListener shareListener = new ShareResultListener(this);
+
+    public ShareHelper(Activity activity) {
+        this.activity = activity;
+        // The ShareAction stays bound to the activity passed here.
+        shareAction = new ShareAction(this.activity);
+    }
+
+    /**
+     * Always builds a new helper bound to the given activity.
+     */
+    public static synchronized ShareHelper getInstance(Activity activity) {
+        if (instance == null)
+            instance = new ShareHelper(activity);
+        else
+            instance = new ShareHelper(activity);
+        return instance;
+    }
+
+    /**
+     * Holds only the helper from the latest getInstance call.
+     */
+    private static ShareHelper instance;
+
+    public void share(String title, String url, String image, com.umeng.socialize.media.l media) {
+        // Same as the full overload, with a null listener.
+        share(title, url, image, media, null);
+    }
+
+    public void share(String title, String url, String image, com.umeng.socialize.media.l media, UMShareListener platformActionListener) {
+        // Each call sets the display list and board callback again on the same ShareAction, then
+        // opens the board; the callback captures this call's media, title, image, url and
+        // listener.
+        shareAction.setDisplayList(shareChannels)
+                .addButton("app_circle", "app_circle", "icon_tinglibao", "icon_tinglibao")
+                .setShareboardclickCallback(new ShareBoardClickHandler(this, media, title, image, url, platformActionListener)).open();
+    }
+
+    /**
+     * 发布话题
+     *
+     * @param image 配图
+     */
+    public void publishTopic(String title, String content, File image) {
+        RequestParams params = new RequestParams();
+        params.put("title", title);
+        // A null content falls back to the title, so the content field is always sent.
+        if (content == null)
+            params.put("content", title);
+        else
+            params.put("content", content);
+        // A null image sends no photo1 field; if the file cannot be opened, the error is printed
+        // and the topic is posted without the photo.
+        if (image != null)
+            try {
+                params.put("photo1", image);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        // Posted with the helper's activity as context; PublishCallback ignores the response.
+        HttpClientWrapper.getInstance().post(activity, params, "http://203.0.113.10:8080/api/user/publishTopic", new PublishCallback(this));
+    }
+
+    /**
+     * 下载再发布
+     *
+     * @param context Context
+     * @param title   标题
+     * @param content 内容
+     * @param url     下载地址
+     */
+    public void downloadAndShare(Context context, String title, String content, String url) {
+        // On success, PublishFileHandler passes the downloaded file to publishTopic as the topic
+        // image.
+        HttpClientWrapper.getInstance().client.get(url, new PublishFileHandler(this, context, title, content));
+    }
+}
