@@ -41,9 +41,9 @@ public class HelpFAQActivity extends BaseActivity {
         DividerDecoration dec = new DividerDecoration(LinearLayoutManager.VERTICAL);
         dec.setDividerSize(1);
         dec.setColor(0xffdddddd);
-        listView.a(dec);
+        listView.addItemDecoration(dec);
         listView.setAdapter(adapter);
-        listView.a(new FaqListListener(this));
+        listView.addOnScrollListener(new FaqListListener(this));
 
         loadFaqPage();
     }
@@ -63,7 +63,7 @@ public class HelpFAQActivity extends BaseActivity {
             ArrayList list = gson.fromJson(jsonObject.getString("rows"), type);
             if (list.size() > 0) {
                 adapter.dataList.addAll(list);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

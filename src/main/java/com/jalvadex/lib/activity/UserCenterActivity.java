@@ -32,17 +32,17 @@ public class UserCenterActivity extends BaseActivity {
         if (userSession.getLoginState() != 0) {
             tvName.setText(userSession.getUserName());
             imgUser.setEnabled(false);
-            com.a.a.m.c(context).a(userSession.getUserImg())
-                    .j(R.drawable.icon_mine_info)
-                    .a(new com.a.a.d.d.a.e[]{new CircleTransformation(context)})
-                    .a(imgUser);
+            com.bumptech.glide.Glide.with(context).load(userSession.getUserImg())
+                    .placeholder(R.drawable.icon_mine_info)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(context)})
+                    .into(imgUser);
         } else {
             tvName.setText(getString(R.string.user_off));
             imgUser.setEnabled(true);
             imgUser.setOnClickListener(new UserImgClickListener(this));
-            com.a.a.m.c(context).a(Integer.valueOf(R.drawable.icon_mine_info))
-                    .a(new com.a.a.d.d.a.e[]{new CircleTransformation(context)})
-                    .a(imgUser);
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.icon_mine_info))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(context)})
+                    .into(imgUser);
         }
     }
 

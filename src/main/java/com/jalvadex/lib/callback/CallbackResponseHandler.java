@@ -1,6 +1,6 @@
 package com.jalvadex.lib.callback;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.jalvadex.lib.share.AppLog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -16,14 +16,14 @@ class CallbackResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, f_2[] headers, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String realResponse = wrapper.decodeBody(response);
         AppLog.debug("Response Json=" + realResponse);
         callback.onSuccess(realResponse);
     }
 
     @Override
-    public void onFailure(int statusCode, f_2[] headers, byte[] error_response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] error_response, Throwable throwable) {
         AppLog.info("onFailure state====" + statusCode);
         callback.onFailure("onFailure", statusCode);
     }

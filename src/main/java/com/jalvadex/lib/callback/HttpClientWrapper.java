@@ -59,7 +59,7 @@ public class HttpClientWrapper {
         if (showLoading) {
             showLoading(context);
         }
-        a.a.a.a.h.m entity = new a.a.a.a.h.m(jsonString, "UTF-8");
+        cz.msebera.android.httpclient.entity.StringEntity entity = new cz.msebera.android.httpclient.entity.StringEntity(jsonString, "UTF-8");
         client.post(context, url, entity, "application/json", new CallbackResponseHandler(this, responseHandler));
     }
 

@@ -1,6 +1,6 @@
 package com.jalvadex.lib.callback;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.jalvadex.lib.share.AppLog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -23,14 +23,14 @@ class LoggingResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, f_2[] headers, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String realResponse = wrapper.decodeBody(response);
         AppLog.debug("Response Json=" + realResponse);
         callback.onSuccess(realResponse);
     }
 
     @Override
-    public void onFailure(int statusCode, f_2[] headers, byte[] errorResponse, Throwable e) {
+    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         AppLog.info("HttpClientEntity", url + " =onFailure state====" + statusCode + " throwable=" + e.getMessage());
         callback.onFailure("onFailure", -1);
     }

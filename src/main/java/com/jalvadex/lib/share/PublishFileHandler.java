@@ -1,6 +1,6 @@
 package com.jalvadex.lib.share;
 
-import a.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 
@@ -28,12 +28,12 @@ class PublishFileHandler extends FileAsyncHttpResponseHandler{
      * A failed download is dropped: nothing is published or reported.
      */
     @Override
-    public void onFailure(int statusCode, f_2[] headers, Throwable throwable, File file) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
 
     }
 
     @Override
-    public void onSuccess(int statusCode, f_2[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         shareHelper.publishTopic(title, content, file);
     }
 }

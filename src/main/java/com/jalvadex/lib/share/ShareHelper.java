@@ -3,6 +3,7 @@ package com.jalvadex.lib.share;
 import android.app.Activity;
 import android.content.Context;
 
+import com.jalvadex.lib.AppConstants;
 import com.jalvadex.lib.callback.HttpClientWrapper;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.ShareAction;
@@ -87,7 +88,7 @@ public class ShareHelper {
                 e.printStackTrace();
             }
         // Posted with the helper's activity as context; PublishCallback ignores the response.
-        HttpClientWrapper.getInstance().post(activity, params, "http://203.0.113.10:8080/api/user/publishTopic", new PublishCallback(this));
+        HttpClientWrapper.getInstance().post(activity, params, AppConstants.publishTopicUrl, new PublishCallback(this));
     }
 
     /**
