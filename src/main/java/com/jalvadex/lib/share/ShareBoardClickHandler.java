@@ -1,0 +1,40 @@
+package com.jalvadex.lib.share;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.ShareBoardListener;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.media.l;
+
+/**
+ * A platform on the share board shares the captured text, media, title and url to it; the
+ * app_circle button downloads the media and publishes it as a topic.
+ */
+class ShareBoardClickHandler implements ShareBoardListener {
+    final ShareHelper shareHelper;
+    final l media;
+    final String title;
+    final String image;
+    final String url;
+    final UMShareListener listener;
+
+    ShareBoardClickHandler(ShareHelper shareHelper, l media, String title, String image, String url, UMShareListener listener) {
+        this.shareHelper = shareHelper;
+        this.media = media;
+        this.title = title;
+        this.image = image;
+        this.url = url;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(c_2 platform, String keyword) {
+        if (platform != null) {
+            new ShareAction(shareHelper.activity).setPlatform(platform).withText(image).withMedia(media)
+                    .withTitle(title).withTargetUrl(url)
+                    .setCallback(listener != null ? listener : shareHelper.shareListener).share();
+        } else if ("app_circle".equals(keyword)) {
+            shareHelper.downloadAndShare(shareHelper.activity, title, image, media.toUrl());
+        }
+    }
+}

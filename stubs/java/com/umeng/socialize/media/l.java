@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the share SDK's image to share, given by its URL (the SDK is not served).
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class l {
+
+    private final String url;
+
+    public l(Context context, String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+}
