@@ -11,6 +11,8 @@ import com.jalvadex.lib.callback.UserApi;
 import com.jalvadex.lib.data.AccountRecord;
 import com.jalvadex.lib.data.UserAccount;
 
+import java.util.List;
+
 /**
  * The user's accounts with their balances, then page 1 of the first account's deal records.
  */
@@ -33,13 +35,14 @@ public class AccountDetailActivity extends BaseActivity {
         TextView accountList = (TextView) findView(R.id.account_list);
         TextView recordList = (TextView) findView(R.id.record_list);
         if (msg.what == UserApi.accountOk) {
+            List<UserAccount.Account> accounts = ((UserAccount) msg.obj).getAccounts();
             StringBuilder text = new StringBuilder(getString(R.string.accounts));
-            for (UserAccount.Account account : ((UserAccount) msg.obj).getAccounts()) {
+            for (UserAccount.Account account : accounts) {
                 text.append('\n').append(account.getName()).append(": ").append(account.getBalance());
             }
             accountList.setText(text);
-            if (!((UserAccount) msg.obj).getAccounts().isEmpty()) {
-                UserApi.queryDealRecords(context, handler, 1, 10, ((UserAccount) msg.obj).getAccounts().get(0).getId());
+            if (!accounts.isEmpty()) {
+                UserApi.queryDealRecords(context, handler, 1, 10, accounts.get(0).getId());
             }
         } else if (msg.what == UserApi.recordOk) {
             StringBuilder text = new StringBuilder(getString(R.string.deal_records));

@@ -189,8 +189,9 @@ public class UserCenterActivityTest {
         ShareHelper helper = ShareHelper.getInstance(Robolectric.setupActivity(UserCenterActivity.class));
         helper.publishTopic("Plain topic", null, null);
         await(() -> console().contains("{title=Plain topic, content=Plain topic, photoBytes=0}"));
-        helper.publishTopic("Photo topic", "With a photo", new File("stubs/avatar.png"));
-        await(() -> console().contains("{title=Photo topic, content=With a photo, photoBytes=197}"));
+        File photo = new File("stubs/avatar.png");
+        helper.publishTopic("Photo topic", "With a photo", photo);
+        await(() -> console().contains("{title=Photo topic, content=With a photo, photoBytes=" + photo.length() + "}"));
     }
 
     @Test
