@@ -16,6 +16,12 @@ class CallbackResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        callback.onStart();
+    }
+
+    @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String realResponse = wrapper.decodeBody(response);
         AppLog.debug("Response Json=" + realResponse);
@@ -25,13 +31,13 @@ class CallbackResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] error_response, Throwable throwable) {
         AppLog.info("onFailure state====" + statusCode);
-        callback.onFailure("onFailure", statusCode);
+        callback.onFailure(error_response == null ? "onFailure" : wrapper.decodeBody(error_response), statusCode);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        callback.onStart();
+        callback.onFinish();
         HttpClientWrapper.hideLoading();
     }
 

@@ -89,6 +89,7 @@ public class HttpClientWrapper {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
 }

@@ -20,6 +20,7 @@ class LoggingResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
+        callback.onStart();
     }
 
     @Override
@@ -32,13 +33,13 @@ class LoggingResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         AppLog.info("HttpClientEntity", url + " =onFailure state====" + statusCode + " throwable=" + e.getMessage());
-        callback.onFailure("onFailure", -1);
+        callback.onFailure(errorResponse == null ? "onFailure" : wrapper.decodeBody(errorResponse), statusCode);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        callback.onStart();
+        callback.onFinish();
         HttpClientWrapper.hideLoading();
     }
 

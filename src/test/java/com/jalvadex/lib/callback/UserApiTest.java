@@ -11,11 +11,13 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jalvadex.lib.AppConstants;
 import com.jalvadex.lib.StubServer;
 import com.jalvadex.lib.data.AuthCode;
 import com.jalvadex.lib.data.NoiseVolume;
 import com.jalvadex.lib.data.ThirdPartyInfo;
 import com.jalvadex.lib.data.UserInfo;
+import com.loopj.android.http.RequestParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +145,21 @@ public class UserApiTest {
         UserApi.queryDiscount(context);
         await(() -> console().contains("user/isDiscount"));
         assertTrue(messages.isEmpty());
+    }
+
+    @Test
+    public void postsReportStartThenResultThenFinish() {
+        List<String> events = new ArrayList<>();
+        DefaultResponseCallback callback = new DefaultResponseCallback() {
+            public void onStart() { events.add("start"); }
+            public void onSuccess(String response) { events.add("success"); }
+            public void onFailure(String response, int statusCode) { events.add("failure"); }
+            public void onFinish() { events.add("finish"); }
+        };
+        HttpClientWrapper.getInstance().post(context, new RequestParams("id", "n-1"), AppConstants.newsCommentCountUrl, callback);
+        await(() -> events.contains("finish"));
+        HttpClientWrapper.getInstance().postJson(context, AppConstants.publishNewsCommentUrl, "{}", callback);
+        await(() -> events.size() == 6);
+        assertEquals(List.of("start", "success", "finish", "start", "failure", "finish"), events);
     }
 }
