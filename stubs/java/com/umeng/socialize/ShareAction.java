@@ -8,8 +8,8 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.umeng.socialize.c.c_2;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,17 +20,17 @@ import java.util.Map;
 public class ShareAction {
 
     private final Activity activity;
-    private final List<c_2> displayList = new ArrayList<>();
+    private final List<SHARE_MEDIA> displayList = new ArrayList<>();
     private final Map<String, String> buttons = new LinkedHashMap<>();
     private ShareBoardListener boardListener;
-    private c_2 platform;
+    private SHARE_MEDIA platform;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
 
-    public ShareAction setDisplayList(c_2... platforms) {
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
         displayList.clear();
         displayList.addAll(Arrays.asList(platforms));
         return this;
@@ -48,7 +48,7 @@ public class ShareAction {
 
     public void open() {
         List<String> items = new ArrayList<>();
-        for (c_2 p : displayList) {
+        for (SHARE_MEDIA p : displayList) {
             items.add(p.name());
         }
         items.addAll(buttons.values());
@@ -62,7 +62,7 @@ public class ShareAction {
         }).show();
     }
 
-    public ShareAction setPlatform(c_2 platform) {
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;
     }
@@ -79,7 +79,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(l media) {
+    public ShareAction withMedia(UMImage media) {
         return this;
     }
 

@@ -4,8 +4,8 @@
  */
 package com.umeng.socialize;
 
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface ShareBoardListener {
-    void onClick(c_2 platform, String keyword);
+    void onClick(SHARE_MEDIA platform, String keyword);
 }

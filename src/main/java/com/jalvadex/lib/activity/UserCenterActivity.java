@@ -12,7 +12,7 @@ import com.jalvadex.lib.R;
 import com.jalvadex.lib.base.BaseActivity;
 import com.jalvadex.lib.share.ShareHelper;
 import com.jalvadex.lib.views.CircleTransformation;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMImage;
 
 public class UserCenterActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     public void share(View v) {
-        l urlImage = new l(context, AppConstants.qrCodeUrl);
+        UMImage urlImage = new UMImage(context, AppConstants.qrCodeUrl);
         ShareHelper.getInstance(this).share(null, null, "示例应用，注册送红包！（" + AppConstants.websiteUrl + "）", urlImage);
     }
 

@@ -3,8 +3,8 @@ package com.jalvadex.lib.share;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.ShareBoardListener;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c_2;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * A platform on the share board shares the captured text, media, title and url to it; the
@@ -12,13 +12,13 @@ import com.umeng.socialize.media.l;
  */
 class ShareBoardClickHandler implements ShareBoardListener {
     final ShareHelper shareHelper;
-    final l media;
+    final UMImage media;
     final String title;
     final String image;
     final String url;
     final UMShareListener listener;
 
-    ShareBoardClickHandler(ShareHelper shareHelper, l media, String title, String image, String url, UMShareListener listener) {
+    ShareBoardClickHandler(ShareHelper shareHelper, UMImage media, String title, String image, String url, UMShareListener listener) {
         this.shareHelper = shareHelper;
         this.media = media;
         this.title = title;
@@ -28,7 +28,7 @@ class ShareBoardClickHandler implements ShareBoardListener {
     }
 
     @Override
-    public void onClick(c_2 platform, String keyword) {
+    public void onClick(SHARE_MEDIA platform, String keyword) {
         if (platform != null) {
             new ShareAction(shareHelper.activity).setPlatform(platform).withText(image).withMedia(media)
                     .withTitle(title).withTargetUrl(url)

@@ -8,6 +8,8 @@ import com.jalvadex.lib.callback.HttpClientWrapper;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -17,14 +19,14 @@ public class ShareHelper {
     /**
      * Platforms offered on the share board, in display order.
      */
-    private final com.umeng.socialize.c.c_2[] shareChannels = new com.umeng.socialize.c.c_2[]{
-            com.umeng.socialize.c.c_2.WEIXIN,
-            com.umeng.socialize.c.c_2.WEIXIN_CIRCLE,
-            com.umeng.socialize.c.c_2.QQ,
-            com.umeng.socialize.c.c_2.QZONE,
-            com.umeng.socialize.c.c_2.SINA,
-            com.umeng.socialize.c.c_2.SMS,
-            com.umeng.socialize.c.c_2.EMAIL
+    private final SHARE_MEDIA[] shareChannels = new SHARE_MEDIA[]{
+            SHARE_MEDIA.WEIXIN,
+            SHARE_MEDIA.WEIXIN_CIRCLE,
+            SHARE_MEDIA.QQ,
+            SHARE_MEDIA.QZONE,
+            SHARE_MEDIA.SINA,
+            SHARE_MEDIA.SMS,
+            SHARE_MEDIA.EMAIL
     };
     private final ShareAction shareAction;
     Activity activity;
@@ -52,12 +54,12 @@ public class ShareHelper {
      */
     private static ShareHelper instance;
 
-    public void share(String title, String url, String image, com.umeng.socialize.media.l media) {
+    public void share(String title, String url, String image, UMImage media) {
         // Same as the full overload, with a null listener.
         share(title, url, image, media, null);
     }
 
-    public void share(String title, String url, String image, com.umeng.socialize.media.l media, UMShareListener platformActionListener) {
+    public void share(String title, String url, String image, UMImage media, UMShareListener platformActionListener) {
         // Each call sets the display list and board callback again on the same ShareAction, then
         // opens the board; the callback captures this call's media, title, image, url and
         // listener.

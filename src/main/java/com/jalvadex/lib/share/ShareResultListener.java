@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.jalvadex.lib.R;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Tells the share's result on the helper's activity.
@@ -17,17 +17,17 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(c_2 platform) {
+    public void onResult(SHARE_MEDIA platform) {
         show(shareHelper.activity.getString(R.string.share_done, platform));
     }
 
     @Override
-    public void onError(c_2 platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         show(shareHelper.activity.getString(R.string.share_failed, platform, t.getMessage()));
     }
 
     @Override
-    public void onCancel(c_2 platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         show(shareHelper.activity.getString(R.string.share_cancelled, platform));
     }
 

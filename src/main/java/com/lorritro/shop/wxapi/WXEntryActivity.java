@@ -1,10 +1,10 @@
 package com.lorritro.shop.wxapi;
 
-import com.umeng.socialize.j.b.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * WeChat callback entry; all handling is inherited from the share SDK base class.
  */
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 
 }

@@ -5,11 +5,11 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-public class l {
+public class UMImage {
 
     private final String url;
 
-    public l(Context context, String url) {
+    public UMImage(Context context, String url) {
         this.url = url;
     }
 

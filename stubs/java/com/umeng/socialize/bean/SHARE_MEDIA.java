@@ -1,8 +1,8 @@
 /*
  * Stand-in for the share SDK's platform list (the SDK is not served).
  */
-package com.umeng.socialize.c;
+package com.umeng.socialize.bean;
 
-public enum c_2 {
+public enum SHARE_MEDIA {
     WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA, SMS, EMAIL
 }
