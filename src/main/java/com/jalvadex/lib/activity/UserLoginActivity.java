@@ -39,7 +39,7 @@ public class UserLoginActivity extends BaseActivity {
     private boolean onLoginResult(Message msg) {
         TextView message = (TextView) findView(R.id.login_message);
         UserInfo user = (UserInfo) msg.obj;
-        if (msg.what != UserApi.resultCode2003 || user == null) {
+        if (msg.what != UserApi.loginOk || user == null) {
             message.setText(R.string.request_failed);
         } else if (user.getRspCode() != AppConstants.rspOk) {
             message.setText(user.getRspMsg());

@@ -22,12 +22,12 @@ final class AuthCodeCallback extends DefaultResponseCallback {
     public void onSuccess(String responText) {
         super.onSuccess(responText);
         AuthCode authCode = new Gson().fromJson(responText, AuthCode.class);
-        Message.obtain(handler, 2008, authCode).sendToTarget();
+        Message.obtain(handler, UserApi.authCodeOk, authCode).sendToTarget();
     }
 
     @Override
     public void onFailure(String responText, int responseCode) {
         super.onFailure(responText, responseCode);
-        handler.sendEmptyMessage(2009);
+        handler.sendEmptyMessage(UserApi.authCodeFailed);
     }
 }

@@ -21,6 +21,6 @@ final class AuthCodeMessageCallback extends DefaultResponseCallback {
     public void onSuccess(String responText) {
         super.onSuccess(responText);
         AuthCode authCode = new Gson().fromJson(responText, AuthCode.class);
-        Message.obtain(handler, 2010, authCode).sendToTarget();
+        Message.obtain(handler, UserApi.acceptAuthCodeOk, authCode).sendToTarget();
     }
 }

@@ -22,15 +22,15 @@ final class AuthCodeResultCallback extends DefaultResponseCallback {
         super.onSuccess(responText);
         AuthCode authCode = new Gson().fromJson(responText, AuthCode.class);
         if(authCode.getRspCode() == 0){
-            handler.sendEmptyMessage(2012);
+            handler.sendEmptyMessage(UserApi.registerOk);
         }else{
-            handler.sendEmptyMessage(2013);
+            handler.sendEmptyMessage(UserApi.registerFailed);
         }
     }
 
     @Override
     public void onFailure(String responText, int responseCode) {
         super.onFailure(responText, responseCode);
-        handler.sendEmptyMessage(2013);
+        handler.sendEmptyMessage(UserApi.registerFailed);
     }
 }

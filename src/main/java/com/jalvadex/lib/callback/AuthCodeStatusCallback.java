@@ -22,9 +22,9 @@ final class AuthCodeStatusCallback extends DefaultResponseCallback {
         super.onSuccess(responText);
         AuthCode authCode = new Gson().fromJson(responText, AuthCode.class);
         if(authCode.getRspCode() == 0){
-            handler.sendEmptyMessage(2014);
+            handler.sendEmptyMessage(UserApi.resetPasswordOk);
         }else{
-            handler.sendEmptyMessage(2015);
+            handler.sendEmptyMessage(UserApi.resetPasswordFailed);
         }
 
     }

@@ -14,13 +14,13 @@ final class HandlerEmptyCallback extends DefaultResponseCallback {
     @Override
     public void onSuccess(String responText) {
         super.onSuccess(responText);
-        handler.sendEmptyMessage(2005);
+        handler.sendEmptyMessage(UserApi.newsCommentOk);
     }
 
     @Override
     public void onFailure(String responText, int responseCode) {
         super.onFailure(responText, responseCode);
-        handler.sendEmptyMessage(2006);
+        handler.sendEmptyMessage(UserApi.newsCommentFailed);
     }
 
     @Override

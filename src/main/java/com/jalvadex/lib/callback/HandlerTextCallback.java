@@ -17,7 +17,7 @@ final class HandlerTextCallback extends DefaultResponseCallback {
     @Override
     public void onSuccess(String responText) {
         super.onSuccess(responText);
-        Message msg = Message.obtain(handler, 4009);
+        Message msg = Message.obtain(handler, UserApi.orderPayOk);
         msg.obj = responText;
         msg.sendToTarget();
     }
@@ -25,6 +25,6 @@ final class HandlerTextCallback extends DefaultResponseCallback {
     @Override
     public void onFailure(String responText, int code) {
         super.onFailure(responText, code);
-        handler.sendEmptyMessage(4010);
+        handler.sendEmptyMessage(UserApi.orderPayFailed);
     }
 }

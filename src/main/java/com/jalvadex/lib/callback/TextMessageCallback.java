@@ -16,7 +16,7 @@ final class TextMessageCallback extends DefaultResponseCallback{
     @Override
     public void onSuccess(String responText) {
         super.onSuccess(responText);
-        Message msg = Message.obtain(handler, 2007);
+        Message msg = Message.obtain(handler, UserApi.newsCommentCountOk);
         msg.obj = responText;
         msg.sendToTarget();
     }

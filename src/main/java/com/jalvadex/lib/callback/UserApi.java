@@ -15,19 +15,19 @@ public class UserApi {
 
     public static final int userInfoOk = 2001;
     public static final int userInfoFailed = 2002;
-    public static final int resultCode2003 = 2003;
-    public static final int resultCode2004 = 2004;
-    public static final int resultCode2005 = 2005;
-    public static final int resultCode2006 = 2006;
-    public static final int resultCode2007 = 2007;
-    public static final int resultCode2008 = 2008;
-    public static final int resultCode2009 = 2009;
-    public static final int resultCode2010 = 2010;
+    public static final int loginOk = 2003;
+    public static final int loginFailed = 2004;
+    public static final int newsCommentOk = 2005;
+    public static final int newsCommentFailed = 2006;
+    public static final int newsCommentCountOk = 2007;
+    public static final int authCodeOk = 2008;
+    public static final int authCodeFailed = 2009;
+    public static final int acceptAuthCodeOk = 2010;
     public static final int resultCode2011 = 2011;
-    public static final int resultCode2012 = 2012;
-    public static final int resultCode2013 = 2013;
-    public static final int resultCode2014 = 2014;
-    public static final int resultCode2015 = 2015;
+    public static final int registerOk = 2012;
+    public static final int registerFailed = 2013;
+    public static final int resetPasswordOk = 2014;
+    public static final int resetPasswordFailed = 2015;
 
     public static final int accountOk = 2016;
     public static final int accountFailed = 2017;
@@ -42,8 +42,8 @@ public class UserApi {
     public static final int paperOk = 2024;
     public static final int paperFailed = 2025;
 
-    public static final int errorCode4009 = 4009;
-    public static final int errorCode4010 = 4010;
+    public static final int orderPayOk = 4009;
+    public static final int orderPayFailed = 4010;
 
     public static void registerThirdParty(Context context, final Handler handler, ThirdPartyInfo info, boolean showLoading) {
         JSONObject paramsJson = new JSONObject();

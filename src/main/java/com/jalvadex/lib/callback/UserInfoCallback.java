@@ -22,13 +22,13 @@ final class UserInfoCallback extends DefaultResponseCallback {
         super.onSuccess(responText);
         // Parsing happens before posting, so the handler gets a UserInfo object, not raw text.
         UserInfo userInfo = new Gson().fromJson(responText, UserInfo.class);
-        Message.obtain(handler, 2003, userInfo).sendToTarget();
+        Message.obtain(handler, UserApi.loginOk, userInfo).sendToTarget();
     }
 
     @Override
     public void onFailure(String responText, int responseCode) {
         super.onFailure(responText, responseCode);
-        handler.sendEmptyMessage(2004);
+        handler.sendEmptyMessage(UserApi.loginFailed);
     }
 
     @Override

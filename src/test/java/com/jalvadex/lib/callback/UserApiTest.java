@@ -65,10 +65,10 @@ public class UserApiTest {
     public void authCodeRegistersAndResetsThePassword() {
         String phone = "13700000001";
         UserApi.sendAuthCode(context, handler, null, false);
-        assertEquals(2009, awaitMessage(messages).what);
+        assertEquals(UserApi.authCodeFailed, awaitMessage(messages).what);
         UserApi.sendAuthCode(context, handler, phone, true);
         Message sent = awaitMessage(messages);
-        assertEquals(2008, sent.what);
+        assertEquals(UserApi.authCodeOk, sent.what);
         assertEquals(0, code(sent));
         Matcher sms = Pattern.compile("SMS to " + phone + ": auth code (\\d+)").matcher(console());
         assertTrue(sms.find());
@@ -76,35 +76,35 @@ public class UserApiTest {
         assertEquals(1, code(awaitMessage(messages)));
         UserApi.acceptAuthCode(context, handler, phone, sms.group(1));
         Message accepted = awaitMessage(messages);
-        assertEquals(2010, accepted.what);
+        assertEquals(UserApi.acceptAuthCodeOk, accepted.what);
         assertEquals(0, code(accepted));
 
         UserApi.register(context, handler, "Carol", "pw1", 2, "2000-01-01", phone);
-        assertEquals(2012, awaitMessage(messages).what);
+        assertEquals(UserApi.registerOk, awaitMessage(messages).what);
         UserApi.register(context, handler, "Carol", "pw1", 2, "2000-01-01", phone);
-        assertEquals(2013, awaitMessage(messages).what);
+        assertEquals(UserApi.registerFailed, awaitMessage(messages).what);
         UserApi.sendAuthCode(context, handler, phone, true);
         assertEquals(1, code(awaitMessage(messages)));
 
         UserApi.resetPassword(context, handler, phone, "pw2", "wrong");
-        assertEquals(2015, awaitMessage(messages).what);
+        assertEquals(UserApi.resetPasswordFailed, awaitMessage(messages).what);
         UserApi.resetPassword(context, handler, phone, "pw2", sms.group(1));
-        assertEquals(2014, awaitMessage(messages).what);
+        assertEquals(UserApi.resetPasswordOk, awaitMessage(messages).what);
         UserApi.login(context, handler, phone, "pw2", false);
         Message login = awaitMessage(messages);
-        assertEquals(2003, login.what);
+        assertEquals(UserApi.loginOk, login.what);
         assertEquals("Carol", ((UserInfo) login.obj).getUsername());
     }
 
     @Test
     public void newsCommentsAreCountedAndEmptyOnesFail() {
         UserApi.publishNewsComment(context, handler, "Helpful article", "n-9");
-        assertEquals(2005, awaitMessage(messages).what);
+        assertEquals(UserApi.newsCommentOk, awaitMessage(messages).what);
         UserApi.publishNewsComment(context, handler, "", "n-9");
-        assertEquals(2006, awaitMessage(messages).what);
+        assertEquals(UserApi.newsCommentFailed, awaitMessage(messages).what);
         UserApi.getNewsCommentCount(context, handler, "n-9");
         Message count = awaitMessage(messages);
-        assertEquals(2007, count.what);
+        assertEquals(UserApi.newsCommentCountOk, count.what);
         assertTrue((String) count.obj, ((String) count.obj).contains("\"count\":1"));
     }
 
@@ -136,7 +136,7 @@ public class UserApiTest {
 
         UserApi.orderPayAliPay(context, handler, "batteries");
         Message order = awaitMessage(messages);
-        assertEquals(UserApi.errorCode4009, order.what);
+        assertEquals(UserApi.orderPayOk, order.what);
         assertTrue(((String) order.obj).contains("\"paid\":false"));
     }
 
