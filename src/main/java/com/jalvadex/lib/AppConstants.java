@@ -11,7 +11,7 @@ public class AppConstants {
 
     /****************** URLs ********************/
     public static final String serverBaseUrl = System.getProperty("serverBaseUrl", "https://203.0.113.10:8080");
-    public static final String apiBaseUrl = serverBaseUrl + "/tlyht/";;
+    public static final String apiBaseUrl = serverBaseUrl + "/tlyht/";
     public static final String kefuUrl = "http://free.appkefu.com/AppKeFu/float/wap/chat.php?wg=YOUR_APPKEFU_ID&robot=false&hidenav=false&title=%E5%AE%A2%E6%9C%8D&kefuavatar=http://203.0.113.11:8090/kefu.png&logopic=http://203.0.113.11:8090/kefu.png";
     public static final String helpIndexUrl = apiBaseUrl + "user/resources/index.html";
 

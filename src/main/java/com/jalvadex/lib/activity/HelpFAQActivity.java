@@ -34,7 +34,7 @@ public class HelpFAQActivity extends BaseActivity {
     protected void initView() {
         titleBar.setTitle(R.string.common_problem);
 
-        RecyclerView listView = (RecyclerView) findViewById(R.id.fqa_list);
+        RecyclerView listView = findViewById(R.id.fqa_list);
         listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         adapter = new FaqAdapter(context, 0);

@@ -12,6 +12,7 @@ import com.jalvadex.lib.R;
 import com.jalvadex.lib.base.BaseActivity;
 import com.jalvadex.lib.share.ShareHelper;
 import com.jalvadex.lib.views.CircleTransformation;
+import com.bumptech.glide.Glide;
 import com.umeng.socialize.media.UMImage;
 
 public class UserCenterActivity extends BaseActivity {
@@ -32,16 +33,16 @@ public class UserCenterActivity extends BaseActivity {
         if (userSession.getLoginState() != 0) {
             tvName.setText(userSession.getUserName());
             imgUser.setEnabled(false);
-            com.bumptech.glide.Glide.with(context).load(userSession.getUserImg())
+            Glide.with(context).load(userSession.getUserImg())
                     .placeholder(R.drawable.icon_mine_info)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(context)})
+                    .transform(new CircleTransformation(context))
                     .into(imgUser);
         } else {
             tvName.setText(getString(R.string.user_off));
             imgUser.setEnabled(true);
             imgUser.setOnClickListener(new UserImgClickListener(this));
-            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.icon_mine_info))
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(context)})
+            Glide.with(context).load(R.drawable.icon_mine_info)
+                    .transform(new CircleTransformation(context))
                     .into(imgUser);
         }
     }

@@ -47,8 +47,8 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            question = (TextView) itemView.findViewById(R.id.faq_question);
-            answer = (TextView) itemView.findViewById(R.id.faq_answer);
+            question = itemView.findViewById(R.id.faq_question);
+            answer = itemView.findViewById(R.id.faq_answer);
         }
     }
 

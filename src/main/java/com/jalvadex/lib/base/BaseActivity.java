@@ -24,7 +24,7 @@ public abstract class BaseActivity extends Activity {
         setContentView(getLayoutId());
         context = this;
         userSession = new UserSession(this);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         initView();
     }
 

@@ -8,6 +8,8 @@ import com.jalvadex.lib.share.LoadingDialog;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import java.io.UnsupportedEncodingException;
 
 public class HttpClientWrapper {
@@ -59,7 +61,7 @@ public class HttpClientWrapper {
         if (showLoading) {
             showLoading(context);
         }
-        cz.msebera.android.httpclient.entity.StringEntity entity = new cz.msebera.android.httpclient.entity.StringEntity(jsonString, "UTF-8");
+        StringEntity entity = new StringEntity(jsonString, "UTF-8");
         client.post(context, url, entity, "application/json", new CallbackResponseHandler(this, responseHandler));
     }
 
@@ -80,7 +82,6 @@ public class HttpClientWrapper {
                 progressDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
             }
         }
     }

@@ -97,7 +97,7 @@ public class UserApi {
     public static void sendAuthCode(Context context, final Handler handler, String phoneNumber, boolean isCheckNumber) {
         RequestParams params = new RequestParams();
         params.put("phone", phoneNumber);
-        params.put("isVerifyPhone", Boolean.valueOf(isCheckNumber));
+        params.put("isVerifyPhone", isCheckNumber);
         HttpClientWrapper wrapper = HttpClientWrapper.getInstance();
         wrapper.attachCookieStore(context);
         wrapper.post(context, params, AppConstants.authCodeUrl, new AuthCodeCallback(handler));

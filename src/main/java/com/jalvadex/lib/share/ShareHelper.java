@@ -42,10 +42,7 @@ public class ShareHelper {
      * Always builds a new helper bound to the given activity.
      */
     public static synchronized ShareHelper getInstance(Activity activity) {
-        if (instance == null)
-            instance = new ShareHelper(activity);
-        else
-            instance = new ShareHelper(activity);
+        instance = new ShareHelper(activity);
         return instance;
     }
 
