@@ -14,15 +14,15 @@ class ShareBoardClickHandler implements ShareBoardListener {
     final ShareHelper shareHelper;
     final UMImage media;
     final String title;
-    final String image;
+    final String text;
     final String url;
     final UMShareListener listener;
 
-    ShareBoardClickHandler(ShareHelper shareHelper, UMImage media, String title, String image, String url, UMShareListener listener) {
+    ShareBoardClickHandler(ShareHelper shareHelper, UMImage media, String title, String text, String url, UMShareListener listener) {
         this.shareHelper = shareHelper;
         this.media = media;
         this.title = title;
-        this.image = image;
+        this.text = text;
         this.url = url;
         this.listener = listener;
     }
@@ -30,11 +30,11 @@ class ShareBoardClickHandler implements ShareBoardListener {
     @Override
     public void onClick(SHARE_MEDIA platform, String keyword) {
         if (platform != null) {
-            new ShareAction(shareHelper.activity).setPlatform(platform).withText(image).withMedia(media)
+            new ShareAction(shareHelper.activity).setPlatform(platform).withText(text).withMedia(media)
                     .withTitle(title).withTargetUrl(url)
                     .setCallback(listener != null ? listener : shareHelper.shareListener).share();
         } else if ("app_circle".equals(keyword)) {
-            shareHelper.downloadAndShare(shareHelper.activity, title, image, media.toUrl());
+            shareHelper.downloadAndShare(shareHelper.activity, title, text, media.toUrl());
         }
     }
 }

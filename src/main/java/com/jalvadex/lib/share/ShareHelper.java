@@ -51,18 +51,18 @@ public class ShareHelper {
      */
     private static ShareHelper instance;
 
-    public void share(String title, String url, String image, UMImage media) {
+    public void share(String title, String url, String text, UMImage media) {
         // Same as the full overload, with a null listener.
-        share(title, url, image, media, null);
+        share(title, url, text, media, null);
     }
 
-    public void share(String title, String url, String image, UMImage media, UMShareListener platformActionListener) {
+    public void share(String title, String url, String text, UMImage media, UMShareListener platformActionListener) {
         // Each call sets the display list and board callback again on the same ShareAction, then
-        // opens the board; the callback captures this call's media, title, image, url and
+        // opens the board; the callback captures this call's media, title, text, url and
         // listener.
         shareAction.setDisplayList(shareChannels)
                 .addButton("app_circle", "app_circle", "icon_tinglibao", "icon_tinglibao")
-                .setShareboardclickCallback(new ShareBoardClickHandler(this, media, title, image, url, platformActionListener)).open();
+                .setShareboardclickCallback(new ShareBoardClickHandler(this, media, title, text, url, platformActionListener)).open();
     }
 
     /**
